@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +49,12 @@ class Screens {
     /** Waits until the view with this id shows the text. */
     static void waitFor(SedonaE activity, int id, String text) throws InterruptedException {
         waitUntil(() -> text.equals(text(activity, id)));
+    }
+
+    /** The background colour that the fragments' bg() and eN() set, as #AARRGGBB. */
+    static int color(SedonaE activity, String id) {
+        int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        return ((ColorDrawable) activity.findViewById(resId).getBackground()).getColor();
     }
 
     static boolean shown(SedonaE activity, int id) {

@@ -112,22 +112,20 @@ public class QuestionScreensTest {
 
     @Test
     public void actionHidesItsHintAndAsks() throws Exception {
-        Screens.open(activity, ACTION);
-        assertTrue(shown(activity, R.id.p5));
-        tap(activity, R.id.Button1);
-        waitFor(activity, R.id.t1, "Could I let it go?");
-        assertFalse(shown(activity, R.id.p5));
-        tap(activity, R.id.buttonyes);
-        assertEquals("Yes", text(activity, R.id.a1));
+        hintHidesAndFirstQuestionIsAnswered(ACTION, R.id.p5);
     }
 
     @Test
     public void goalHidesItsHintAndAsks() throws Exception {
-        Screens.open(activity, GOAL);
-        assertTrue(shown(activity, R.id.p4));
+        hintHidesAndFirstQuestionIsAnswered(GOAL, R.id.p4);
+    }
+
+    void hintHidesAndFirstQuestionIsAnswered(int screen, int hint) throws Exception {
+        Screens.open(activity, screen);
+        assertTrue(shown(activity, hint));
         tap(activity, R.id.Button1);
         waitFor(activity, R.id.t1, "Could I let it go?");
-        assertFalse(shown(activity, R.id.p4));
+        assertFalse(shown(activity, hint));
         tap(activity, R.id.buttonno);
         assertEquals("No", text(activity, R.id.a1));
     }

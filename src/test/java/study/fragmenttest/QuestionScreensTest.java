@@ -22,6 +22,8 @@ public class QuestionScreensTest {
 
     static final int EMOTION = 1, WANT = 2, CLEAN = 3, TICKET = 4, ACTION = 5, GOAL = 7;
     static final int CLEARED = Color.parseColor("#eeeeee");
+    /** The marker colour of clean's group and ticket's prompt buttons. */
+    static final int MARKED = Color.parseColor("#55ff99ff");
 
     SedonaE activity;
 
@@ -58,7 +60,7 @@ public class QuestionScreensTest {
         Screens.open(activity, CLEAN);
         tap(activity, R.id.Button1);
         waitFor(activity, R.id.t1, "Did this person try to control you?");
-        assertEquals(Color.parseColor("#55ff99ff"), color(activity, "e1"));
+        assertEquals(MARKED, color(activity, "e1"));
         assertEquals("1", text(activity, R.id.count));
         tap(activity, R.id.buttonyes);
         assertEquals("Yes", text(activity, R.id.a1));
@@ -78,7 +80,7 @@ public class QuestionScreensTest {
         answerGroup(groups[0], R.id.buttonno, groups[0][0]);
         answerGroup(groups[0], R.id.buttonyes, groups[1][0]);
         assertEquals(CLEARED, color(activity, "e1"));
-        assertEquals(Color.parseColor("#55ff99ff"), color(activity, "e2"));
+        assertEquals(MARKED, color(activity, "e2"));
         answerGroup(groups[1], R.id.buttonyes, groups[2][0]);
         answerGroup(groups[2], R.id.buttonyes, groups[3][0]);
         assertEquals("1", text(activity, R.id.count));
@@ -101,13 +103,13 @@ public class QuestionScreensTest {
         Screens.open(activity, TICKET);
         tap(activity, R.id.Button1);
         waitFor(activity, R.id.t1, "Could you stop asking your mind which does not have any answer?");
-        assertEquals(Color.parseColor("#55ff99ff"), color(activity, "e1"));
+        assertEquals(MARKED, color(activity, "e1"));
         assertEquals("1", text(activity, R.id.count));
         tap(activity, R.id.buttonno);
         assertEquals("No", text(activity, R.id.a1));
         waitFor(activity, R.id.t1, "Could you let go of wanting to figure things out?");
         assertEquals(CLEARED, color(activity, "e1"));
-        assertEquals(Color.parseColor("#55ff99ff"), color(activity, "e2"));
+        assertEquals(MARKED, color(activity, "e2"));
     }
 
     @Test

@@ -65,15 +65,18 @@ public class FragmentB extends Fragment
 
             });
             // yes() and no() must run before play(), since the even steps of play() show the
-            // stored choose value.
+            // stored choose value. An odd order means the next step waits on its timer, so a press
+            // then is ignored.
             buttonyes.setOnClickListener(new Button.OnClickListener(){
                 public void onClick(View v) {
+                    if (order % 2 == 1) return;
                     yes();
                     play();
                 }
             });
             buttonno.setOnClickListener(new Button.OnClickListener(){
                 public void onClick(View v) {
+                    if (order % 2 == 1) return;
                     no();
                     play();
                 }

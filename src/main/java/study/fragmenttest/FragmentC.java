@@ -49,13 +49,16 @@ Timer timer;
 				
 			}});
 		
+		// An odd order means the next step waits on its timer, so a press then is ignored.
 		yesButton.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
+				if (order % 2 == 1) return;
 				yes();
 				play();
 			}});
 		noButton.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
+				if (order % 2 == 1) return;
 				no();
 				play();
 			}});

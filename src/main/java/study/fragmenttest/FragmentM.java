@@ -57,10 +57,12 @@ public class FragmentM extends Fragment {
             }
         });
 
-        //click the "yes" button,assign the text of the button to choose
+        //click the "yes" button,assign the text of the button to choose; an odd order means the
+        //next step waits on its timer, so a press then is ignored
         yes.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
+                if (order % 2 == 1) return;
                 yes();
                 play();
             }
@@ -70,6 +72,7 @@ public class FragmentM extends Fragment {
         no.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
+                if (order % 2 == 1) return;
            no();
                 play();
         }

@@ -88,8 +88,10 @@ public class FragmentR extends Fragment {
             }
 
         });
+        // An odd order means the next step waits on its timer, so an answer then is ignored.
         btnYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (order % 2 == 1) return;
                 yes();
                 play();
             }
@@ -98,18 +100,21 @@ public class FragmentR extends Fragment {
 
         btnNo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (order % 2 == 1) return;
                 no();
                 play();
             }
         });
         feeling.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (order % 2 == 1) return;
                 feeling();
                 play();
             }
         });
         want.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (order % 2 == 1) return;
                 want();
                 play();
             }

@@ -58,8 +58,10 @@ public class FragmentS extends Fragment {
             }
 
         });
+        // An odd order means the next step waits on its timer, so a press then is ignored.
         btnYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (order % 2 == 1) return;
                 yes();
                 play();
             }
@@ -68,6 +70,7 @@ public class FragmentS extends Fragment {
 
         btnNo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (order % 2 == 1) return;
                 no();
                 play();
             }

@@ -68,4 +68,13 @@ public class DoNothingTest {
             assertEquals(View.GONE, activity.findViewById(id).getVisibility());
         }
     }
+
+    @Test
+    public void aSecondAnswerWhileTheNextPromptIsPendingIsIgnored() throws Exception {
+        tap(activity, R.id.buttonyes);
+        tap(activity, R.id.want);
+        assertEquals("Clutching", text(activity, R.id.a1));
+        assertEquals("", text(activity, R.id.t2));
+        waitFor(activity, R.id.t2, "Could you do nothing about it?");
+    }
 }

@@ -8,6 +8,7 @@ import static study.fragmenttest.Screens.shown;
 import static study.fragmenttest.Screens.tap;
 import static study.fragmenttest.Screens.text;
 import static study.fragmenttest.Screens.waitFor;
+import static study.fragmenttest.Screens.waitUntil;
 
 import android.graphics.Color;
 
@@ -151,6 +152,24 @@ public class QuestionScreensTest {
         assertEquals("", text(activity, R.id.a3));
         assertEquals("Yes", text(activity, R.id.buttonyes));
         assertEquals("No", text(activity, R.id.buttonno));
+    }
+
+    /** Each screen with the view its second question shows in: t2, or t1 on clean and ticket. */
+    @Test
+    public void aSecondAnswerWhileTheNextQuestionIsPendingIsIgnored() throws Exception {
+        int[][] screens = {{EMOTION, R.id.t2}, {WANT, R.id.t2}, {CLEAN, R.id.t1}, {TICKET, R.id.t1},
+                {ACTION, R.id.t2}, {GOAL, R.id.t2}};
+        for (int[] screen : screens) {
+            Screens.open(activity, screen[0]);
+            tap(activity, R.id.Button1);
+            waitUntil(() -> shown(activity, R.id.buttonyes));
+            String before = text(activity, screen[1]);
+            tap(activity, R.id.buttonyes);
+            tap(activity, R.id.buttonno);
+            assertEquals("Yes", text(activity, R.id.a1));
+            assertEquals(before, text(activity, screen[1]));
+            waitUntil(() -> !before.equals(text(activity, screen[1])));
+        }
     }
 
     @Test

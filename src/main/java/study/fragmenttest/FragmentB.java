@@ -39,7 +39,7 @@ public class FragmentB extends Fragment
 
     /**
      * order is the step play() will run next, from 1 to 9, and then it wraps to 1. state becomes 1
-     * once click1 has created a timer, and onDestroy relies on that.
+     * once click1 has created a timer, and onDestroyView relies on that.
      */
     int order,state;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -226,9 +226,9 @@ public class FragmentB extends Fragment
 
             return v;
     	}
-    public void onDestroy()
+    public void onDestroyView()
     {
-        super.onDestroy();
+        super.onDestroyView();
         // mytask and timer stay null until click1 first runs, so they are only cancelled once
         // state is 1.
         if (state == 1) {

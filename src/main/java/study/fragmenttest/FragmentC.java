@@ -105,8 +105,8 @@ Timer timer;
 	}
 		
 		@Override
-	public void onDestroy(){
-    	super.onDestroy();
+	public void onDestroyView(){
+    	super.onDestroyView();
     	// state becomes 1 only in click1, the one place that first assigns mytask and timer.
     	// Without this guard they would still be null and cancel() would throw. Only the most
     	// recent task and timer are cancelled.

@@ -75,8 +75,8 @@ Timer timer;
 	}
 	
 	@Override
-	public void onDestroy(){
-    	super.onDestroy();
+	public void onDestroyView(){
+    	super.onDestroyView();
     	// state becomes 1 only in click0, which also first assigns mytask and timer, and click1 is
     	// reached only after that. Without this guard cancel() would run on null fields. Only the
     	// latest task and timer are cancelled.
@@ -118,7 +118,7 @@ Timer timer;
 			}
 	
 	/**
-	 * Hides the start button, marks a timer as live for onDestroy, and shows the first question
+	 * Hides the start button, marks a timer as live for onDestroyView, and shows the first question
 	 * after SedonaE.sec milliseconds.
 	 */
 	public void click0(){

@@ -95,11 +95,11 @@ public class FragmentE extends Fragment {
     }
 
     @Override
-    public void onDestroy(){
-        super.onDestroy();
+    public void onDestroyView(){
+        super.onDestroyView();
         // timer and mytask are first assigned in click0, which also sets state to 1, so this check
         // keeps the cancel calls off null fields. Removing pending r stops play() from running
-        // after destruction.
+        // once the view is gone.
         if(state==1){
             handler.removeCallbacks(r);
             mytask.cancel();

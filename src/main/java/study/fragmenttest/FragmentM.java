@@ -111,8 +111,8 @@ public class FragmentM extends Fragment {
     }
 
     @Override
-    public void onDestroy(){
-        super.onDestroy();
+    public void onDestroyView(){
+        super.onDestroyView();
         // state becomes 1 only in click1, which also assigns timer and mytask, so cancellation
         // never touches null fields.
         if(state==1){

@@ -32,8 +32,8 @@ public class FragmentR extends Fragment {
      */
     String Feeling, Want, nn, choose;
     /**
-     * state becomes 1 once click1 has created a timer, which tells onDestroy that mytask and timer
-     * are set.
+     * state becomes 1 once click1 has created a timer, which tells onDestroyView that mytask and
+     * timer are set.
      */
     int order, n, state;
     String w1, w2, w3, w4;
@@ -134,8 +134,8 @@ public class FragmentR extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // state is 0 until click1 has run; before that mytask and timer are still null.
         if (state == 1) {
             // Drops a play() already posted but not yet run, so it cannot touch views after the

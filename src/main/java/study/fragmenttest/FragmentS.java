@@ -23,8 +23,8 @@ public class FragmentS extends Fragment {
 
     String choose, nn;
     /**
-     * state becomes 1 once click1 has created a timer; onDestroy checks it before touching mytask
-     * and timer.
+     * state becomes 1 once click1 has created a timer; onDestroyView checks it before touching
+     * mytask and timer.
      */
     int order, n, state;
     String w1, w2, w3;
@@ -103,8 +103,8 @@ public class FragmentS extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Before click1 runs, mytask and timer are null.
         if (state == 1) {
             handler.removeCallbacks(r);

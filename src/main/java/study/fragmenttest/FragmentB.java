@@ -269,6 +269,8 @@ public class FragmentB extends Fragment
 
         };
 
+        // The earlier timer has run its one task; cancelling it ends its thread.
+        if (timer != null) timer.cancel();
         // A daemon timer, so its thread does not keep the process alive.
         timer=new Timer(true);
         timer.schedule(mytask, SedonaE.sec);
@@ -291,6 +293,7 @@ public class FragmentB extends Fragment
 
         };
 
+        if (timer != null) timer.cancel();
         timer=new Timer(true);
         timer.schedule(mytask, 1000);
 

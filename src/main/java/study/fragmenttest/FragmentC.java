@@ -142,6 +142,8 @@ Timer timer;
 					}
 			};
 			
+				// The earlier timer has run its one task; cancelling it ends its thread.
+				if (timer != null) timer.cancel();
 				// The Timer is a daemon, so a pending step never keeps the process alive. The
 				// delay is in milliseconds.
 				timer=new Timer(true);
@@ -164,6 +166,7 @@ Timer timer;
 					}
 			};
 			
+				if (timer != null) timer.cancel();
 				timer=new Timer(true);
 				timer.schedule(mytask, 1000);
 					

@@ -112,6 +112,8 @@ Timer timer;
 					}
 			};
 			
+				// The earlier timer has run its one task; cancelling it ends its thread.
+				if (timer != null) timer.cancel();
 				timer=new Timer(true);
 				timer.schedule(mytask, 1000);
 					
@@ -134,6 +136,7 @@ Timer timer;
 					}
 			};
 			
+				if (timer != null) timer.cancel();
 				timer=new Timer(true);
 				timer.schedule(mytask, SedonaE.sec);
 	}

@@ -117,6 +117,8 @@ public class FragmentE extends Fragment {
                 handler.post(r);
             }
         };
+        // The earlier timer has run its one task; cancelling it ends its thread.
+        if (timer != null) timer.cancel();
         timer = new Timer(true);
         //delayed handler
         timer.schedule(mytask, 1000);
@@ -135,6 +137,7 @@ public class FragmentE extends Fragment {
                 handler.post(r);
             }
         };
+        if (timer != null) timer.cancel();
         timer = new Timer(true);
         //delayed handler
         timer.schedule(mytask, SedonaE.sec);

@@ -135,6 +135,8 @@ public class FragmentM extends Fragment {
                 handler.post(r);
             }
         };
+        // The earlier timer has run its one task; cancelling it ends its thread.
+        if (timer != null) timer.cancel();
         timer = new Timer(true);
         //delayed handler
         timer.schedule(mytask, SedonaE.sec);
@@ -150,6 +152,7 @@ public class FragmentM extends Fragment {
                 handler.post(r);
             }
         };
+        if (timer != null) timer.cancel();
         timer = new Timer(true);
         timer.schedule(mytask, 1000);
     }

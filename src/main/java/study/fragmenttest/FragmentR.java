@@ -156,6 +156,8 @@ public class FragmentR extends Fragment {
                 handler.post(r);
             }
         };
+        // The earlier timer has run its one task; cancelling it ends its thread.
+        if (timer != null) timer.cancel();
         // Daemon thread, so a pending timer does not keep the process alive.
         timer = new Timer(true);
         // Delay in milliseconds before the next prompt; the task only hands play() to the handler.
@@ -172,6 +174,7 @@ public class FragmentR extends Fragment {
                 handler.post(r);
             }
         };
+        if (timer != null) timer.cancel();
         timer = new Timer(true);
         timer.schedule(mytask, 1000);
     }

@@ -122,6 +122,8 @@ public class FragmentS extends Fragment {
                 handler.post(r);
             }
         };
+        // The earlier timer has run its one task; cancelling it ends its thread.
+        if (timer != null) timer.cancel();
         // Daemon timer; the task only posts play() back to the handler's thread.
         timer = new Timer(true);
         timer.schedule(mytask, SedonaE.sec);
@@ -136,6 +138,7 @@ public class FragmentS extends Fragment {
                 handler.post(r);
             }
         };
+        if (timer != null) timer.cancel();
         timer = new Timer(true);
         timer.schedule(mytask, 1000);
     }

@@ -108,8 +108,8 @@ Timer timer;
 	public void onDestroyView(){
     	super.onDestroyView();
     	// state becomes 1 only in click1, the one place that first assigns mytask and timer.
-    	// Without this guard they would still be null and cancel() would throw. Only the most
-    	// recent task and timer are cancelled.
+    	// Without this guard they would still be null and cancel() would throw. Earlier timers
+    	// were cancelled as each new one was made.
     	if(state==1){
     	handler.removeCallbacks(r); 
     	mytask.cancel();

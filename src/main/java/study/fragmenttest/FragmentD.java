@@ -78,8 +78,8 @@ Timer timer;
 	public void onDestroyView(){
     	super.onDestroyView();
     	// state becomes 1 only in click0, which also first assigns mytask and timer, and click1 is
-    	// reached only after that. Without this guard cancel() would run on null fields. Only the
-    	// latest task and timer are cancelled.
+    	// reached only after that. Without this guard cancel() would run on null fields. Earlier
+    	// timers were cancelled as each new one was made.
     	if(state==1){
     	handler.removeCallbacks(r); 
     	mytask.cancel();

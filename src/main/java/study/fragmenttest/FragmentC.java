@@ -130,8 +130,8 @@ Timer timer;
 				  }
 			  };
 	public void click1(){
-		ImageButton temp =(ImageButton)getActivity().findViewById(R.id.Button1);
-				  temp.setVisibility(android.view.View.INVISIBLE);				 
+		ImageButton startButton =(ImageButton)getActivity().findViewById(R.id.Button1);
+				  startButton.setVisibility(View.INVISIBLE);				 
 				 
 	   state = 1;
 					
@@ -174,10 +174,10 @@ Timer timer;
 	
    // Steps through the question/answer sequence; odd steps show a question, even steps show the chosen answer
    public void play(){
-	   TextView temp1 = (TextView)getActivity().findViewById(R.id.t1);
-	   TextView temp2 = (TextView)getActivity().findViewById(R.id.t2);
-	   TextView temp3 = (TextView)getActivity().findViewById(R.id.t3);
-	   TextView temp4 = (TextView)getActivity().findViewById(R.id.t4);
+	   TextView question1 = (TextView)getActivity().findViewById(R.id.t1);
+	   TextView question2 = (TextView)getActivity().findViewById(R.id.t2);
+	   TextView question3 = (TextView)getActivity().findViewById(R.id.t3);
+	   TextView question4 = (TextView)getActivity().findViewById(R.id.t4);
 	   TextView ans1 = (TextView)getActivity().findViewById(R.id.a1);
 	   TextView ans2 = (TextView)getActivity().findViewById(R.id.a2);
 	   TextView ans3 = (TextView)getActivity().findViewById(R.id.a3);
@@ -192,7 +192,7 @@ Timer timer;
 		counter.setVisibility(Button.VISIBLE);
 		
 	   if(order==1){
-		   temp1.setText(w1);
+		   question1.setText(w1);
 		   yesButton.setText("Yes");
 		   noButton.setText("No");
 		   // n counts rounds: it rises each time step 1 shows the first question, so the counter
@@ -206,20 +206,20 @@ Timer timer;
 		   click1();
 	   }
 	   else if(order==3){
-		   temp2.setText(w2);
+		   question2.setText(w2);
 		   }
 	   else if(order==4){
 		   ans2.setText(choose);
 		   click1();}   
 	   else if(order==5){
-		   temp3.setText(w3);
+		   question3.setText(w3);
 		   }
 	   else if(order==6){
 		   ans3.setText(choose);
 		   click1();
 	   }
 	   else if(order==7){
-		   temp4.setText(w4);
+		   question4.setText(w4);
 		   // The answer buttons are relabelled for the last question, and step 1 sets them back to
 		   // Yes and No on the next round.
 		   yesButton.setText("Now!");
@@ -230,7 +230,7 @@ Timer timer;
 		   click1();
 	   }
 	   else if(order==9){
-		   temp4.setText(w4);
+		   question4.setText(w4);
 		   click3();
 	   }
 	   // After step 9 the order wraps to 1 and every question and answer field is cleared, so the
@@ -239,10 +239,10 @@ Timer timer;
 	   order++;
 	   if(order==10){
 		order=1;
-		temp1.setText("");
-		temp2.setText("");
-		temp3.setText("");
-		temp4.setText("");
+		question1.setText("");
+		question2.setText("");
+		question3.setText("");
+		question4.setText("");
 		ans1.setText("");
 		ans2.setText("");
 		ans3.setText("");
@@ -251,13 +251,13 @@ Timer timer;
 }
    	
    public void yes(){
-		Button temp =(Button)getActivity().findViewById(R.id.buttonyes);	
+		Button yesButton =(Button)getActivity().findViewById(R.id.buttonyes);	
 		// The recorded answer is the button's current label, so step 8 shows Now! or Later rather
 		// than Yes or No.
-		choose=temp.getText().toString();}
+		choose=yesButton.getText().toString();}
    public void no(){
-		Button temp =(Button)getActivity().findViewById(R.id.buttonno);
-		choose=temp.getText().toString();}
+		Button noButton =(Button)getActivity().findViewById(R.id.buttonno);
+		choose=noButton.getText().toString();}
    
    public void bg(){
 	    Button e1 =(Button)getActivity().findViewById(R.id.e1);		
@@ -276,43 +276,43 @@ Timer timer;
    
    
    public void e1(){		
-	Button temp =(Button)getActivity().findViewById(R.id.e1);
+	Button e1 =(Button)getActivity().findViewById(R.id.e1);
 		// The colour is in #AARRGGBB form, so the highlight is a translucent green over the
 		// button.
-		temp.setBackgroundColor(Color.parseColor("#5500ff00"));
-			w1="Could I welcome the\r\nsense of "+temp.getText().toString().toLowerCase()+"?";
+		e1.setBackgroundColor(Color.parseColor("#5500ff00"));
+			w1="Could I welcome the\r\nsense of "+e1.getText().toString().toLowerCase()+"?";
 		
 		}
 	
 	public void e2(){
-		Button temp =(Button)getActivity().findViewById(R.id.e2);
-		temp.setBackgroundColor(Color.parseColor("#5500ff00"));
-		w1="Could I welcome the\r\nsense of "+temp.getText().toString().toLowerCase()+"?";
+		Button e2 =(Button)getActivity().findViewById(R.id.e2);
+		e2.setBackgroundColor(Color.parseColor("#5500ff00"));
+		w1="Could I welcome the\r\nsense of "+e2.getText().toString().toLowerCase()+"?";
 		}
 	
 	public void e3(){
-		Button temp =(Button)getActivity().findViewById(R.id.e3);
-	    temp.setBackgroundColor(Color.parseColor("#5500ff00"));
-	    w1="Could I welcome the\r\nsense of "+temp.getText().toString().toLowerCase()+"?";
+		Button e3 =(Button)getActivity().findViewById(R.id.e3);
+	    e3.setBackgroundColor(Color.parseColor("#5500ff00"));
+	    w1="Could I welcome the\r\nsense of "+e3.getText().toString().toLowerCase()+"?";
 		}
 		
 	public void e4(){
-		Button temp =(Button)getActivity().findViewById(R.id.e4);
-		 temp.setBackgroundColor(Color.parseColor("#5500ff00"));
-    	w1="Could I welcome the\r\nsense of "+temp.getText().toString().toLowerCase()+"?";
+		Button e4 =(Button)getActivity().findViewById(R.id.e4);
+		 e4.setBackgroundColor(Color.parseColor("#5500ff00"));
+    	w1="Could I welcome the\r\nsense of "+e4.getText().toString().toLowerCase()+"?";
 	}
 	
 	public void e5(){
-		Button temp =(Button)getActivity().findViewById(R.id.e5);
-		 temp.setBackgroundColor(Color.parseColor("#5500ff00"));
-	     w1="Could I welcome the\r\nsense of "+temp.getText().toString().toLowerCase()+"?";
+		Button e5 =(Button)getActivity().findViewById(R.id.e5);
+		 e5.setBackgroundColor(Color.parseColor("#5500ff00"));
+	     w1="Could I welcome the\r\nsense of "+e5.getText().toString().toLowerCase()+"?";
 		  }
 		
 	
 	public void e6(){
-		Button temp =(Button)getActivity().findViewById(R.id.e6);
-		 temp.setBackgroundColor(Color.parseColor("#5500ff00"));
-	     w1="Could I welcome the\r\nsense of "+temp.getText().toString().toLowerCase()+"?";
+		Button e6 =(Button)getActivity().findViewById(R.id.e6);
+		 e6.setBackgroundColor(Color.parseColor("#5500ff00"));
+	     w1="Could I welcome the\r\nsense of "+e6.getText().toString().toLowerCase()+"?";
 		  
        }				
 }

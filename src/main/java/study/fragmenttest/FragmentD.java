@@ -124,8 +124,8 @@ Timer timer;
 	 * after SedonaE.sec milliseconds.
 	 */
 	public void click0(){
-		ImageButton temp =(ImageButton)getActivity().findViewById(R.id.Button1);
-				  temp.setVisibility(android.view.View.INVISIBLE);				 
+		ImageButton startButton =(ImageButton)getActivity().findViewById(R.id.Button1);
+				  startButton.setVisibility(View.INVISIBLE);				 
 				 
 	   state = 1;
 					
@@ -141,12 +141,12 @@ Timer timer;
 				timer.schedule(mytask, SedonaE.sec);
 	}
 	public void yes(){
-		Button temp =(Button)getActivity().findViewById(R.id.buttonyes);	
-		choose=temp.getText().toString();}
+		Button yesButton =(Button)getActivity().findViewById(R.id.buttonyes);	
+		choose=yesButton.getText().toString();}
 		
 	public void no(){
-		Button temp =(Button)getActivity().findViewById(R.id.buttonno);
-		choose=temp.getText().toString();}
+		Button noButton =(Button)getActivity().findViewById(R.id.buttonno);
+		choose=noButton.getText().toString();}
 	public void bg(){
 	    Button e1 =(Button)getActivity().findViewById(R.id.e1);		
 		Button e2 =(Button)getActivity().findViewById(R.id.e2);
@@ -161,32 +161,32 @@ Timer timer;
    }
 		
     public void e1(){		
-	Button temp =(Button)getActivity().findViewById(R.id.e1);
+	Button e1 =(Button)getActivity().findViewById(R.id.e1);
 		// The colour is in #AARRGGBB form, so the indicator gets a translucent tint rather than an
 		// opaque fill.
-		temp.setBackgroundColor(Color.parseColor("#55ff99ff"));
+		e1.setBackgroundColor(Color.parseColor("#55ff99ff"));
 		}
 	
 	public void e2(){
-		Button temp =(Button)getActivity().findViewById(R.id.e2);
-		temp.setBackgroundColor(Color.parseColor("#55ff99ff"));
+		Button e2 =(Button)getActivity().findViewById(R.id.e2);
+		e2.setBackgroundColor(Color.parseColor("#55ff99ff"));
 		}
 	
 	public void e3(){
-		Button temp =(Button)getActivity().findViewById(R.id.e3);
-	    temp.setBackgroundColor(Color.parseColor("#55ff99ff"));
+		Button e3 =(Button)getActivity().findViewById(R.id.e3);
+	    e3.setBackgroundColor(Color.parseColor("#55ff99ff"));
 	    }
 		
 	public void e4(){
-		Button temp =(Button)getActivity().findViewById(R.id.e4);
-		 temp.setBackgroundColor(Color.parseColor("#55ff99ff"));
+		Button e4 =(Button)getActivity().findViewById(R.id.e4);
+		 e4.setBackgroundColor(Color.parseColor("#55ff99ff"));
 	}
 	
 	
 			
         // Four groups of five questions; answering "No" to a group's last question repeats that group
         public void play(){
-			TextView temp1 = (TextView)getActivity().findViewById(R.id.t1);
+			TextView question = (TextView)getActivity().findViewById(R.id.t1);
 			TextView ans = (TextView)getActivity().findViewById(R.id.a1);
 			Button yesButton =(Button)getActivity().findViewById(R.id.buttonyes);
 			Button noButton =(Button)getActivity().findViewById(R.id.buttonno);
@@ -198,7 +198,7 @@ Timer timer;
 			counter.setVisibility(Button.VISIBLE);
 			
 			if(order==1){
-				temp1.setText(w1);
+				question.setText(w1);
 				ans.setText("");
 				// At each group start (steps 1, 11, 21, 31) the four indicators are reset and the
 				// current group's one is tinted, e1 through e4 in order.
@@ -206,7 +206,7 @@ Timer timer;
 				e1();
 				// This tint is set here and never cleared by any step, so the question field keeps
 				// it through all four groups.
-				temp1.setBackgroundColor(Color.parseColor("#110000ff"));
+				question.setBackgroundColor(Color.parseColor("#110000ff"));
 				nn=Integer.toString(n);
 			    counter.setText(nn);}
 			else if(order==2){
@@ -214,14 +214,14 @@ Timer timer;
 				click1();}
 				
 			else if(order==3){
-				temp1.setText(w2);
+				question.setText(w2);
 				ans.setText("");}
 			 else if(order==4){
 				ans.setText(choose);
 				click1();
 				}
 			 else if(order==5){
-				 temp1.setText(w3);
+				 question.setText(w3);
 				 ans.setText("");
 				 }
 			 else if(order==6){
@@ -229,13 +229,13 @@ Timer timer;
 				click1();
 				}
 			 else if(order==7){
-				temp1.setText(w4);
+				question.setText(w4);
 				ans.setText("");}
 			 else if(order==8){
 				ans.setText(choose);
 				click1();}
 			 else if(order==9){
-				 temp1.setText(w5);
+				 question.setText(w5);
 				 ans.setText("");
 				 }							
 			 else if(order==10){
@@ -248,7 +248,7 @@ Timer timer;
 			 }
 			   
 		 else if(order==11){
-				temp1.setText(x1);
+				question.setText(x1);
 				ans.setText("");
 				bg();
 				e2();}
@@ -257,14 +257,14 @@ Timer timer;
 				click1();}
 				
 			else if(order==13){
-				temp1.setText(x2);
+				question.setText(x2);
 				ans.setText("");}
 			 else if(order==14){
 				ans.setText(choose);
 				click1();
 				}
 			 else if(order==15){
-				 temp1.setText(x3);
+				 question.setText(x3);
 				 ans.setText("");
 				 }
 			 else if(order==16){
@@ -272,13 +272,13 @@ Timer timer;
 				click1();
 				}
 			 else if(order==17){
-				temp1.setText(x4);
+				question.setText(x4);
 				ans.setText("");}
 			 else if(order==18){
 				ans.setText(choose);
 				click1();}
 			 else if(order==19){
-				 temp1.setText(x5);
+				 question.setText(x5);
 				 ans.setText("");}
 				
 			 else if(order==20){
@@ -287,7 +287,7 @@ Timer timer;
 				 click1();}
 				
 				else if(order==21){
-				temp1.setText(y1);
+				question.setText(y1);
 				ans.setText("");
 				bg();
 				e3();}
@@ -296,27 +296,27 @@ Timer timer;
 				click1();}
 				
 			else if(order==23){
-				temp1.setText(y2);
+				question.setText(y2);
 				ans.setText("");}
 			 else if(order==24){
 				ans.setText(choose);
 				click1();
 				}
 			 else if(order==25){
-				 temp1.setText(y3);
+				 question.setText(y3);
 				 ans.setText("");}
 			 else if(order==26){
 				ans.setText(choose);
 				click1();
 				}
 			 else if(order==27){
-				temp1.setText(y4);
+				question.setText(y4);
 				ans.setText("");}
 			 else if(order==28){
 				ans.setText(choose);
 				click1();}
 			 else if(order==29){
-				 temp1.setText(y5);
+				 question.setText(y5);
 				 ans.setText("");}
 			
 				 
@@ -326,7 +326,7 @@ Timer timer;
 				 click1();}
 			
 			else if(order==31){
-				temp1.setText(z1);
+				question.setText(z1);
 				ans.setText("");
 				bg();
 				e4();}
@@ -335,27 +335,27 @@ Timer timer;
 				click1();}
 				
 			else if(order==33){
-				temp1.setText(z2);
+				question.setText(z2);
 				ans.setText("");}
 			 else if(order==34){
 				ans.setText(choose);
 				click1();
 				}
 			 else if(order==35){
-				 temp1.setText(z3);
+				 question.setText(z3);
 				 ans.setText("");}
 			 else if(order==36){
 				ans.setText(choose);
 				click1();
 				}
 			 else if(order==37){
-				temp1.setText(z4);
+				question.setText(z4);
 				ans.setText("");}
 			 else if(order==38){
 				ans.setText(choose);
 				click1();}
 			 else if(order==39){
-				 temp1.setText(z5);
+				 question.setText(z5);
 				 ans.setText("");}
 				 
 			 

@@ -1,6 +1,7 @@
 package study.fragmenttest;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class FragmentE extends Fragment {
         state=0;
         n=1;
 
-        SharedPreferences shared = getActivity().getSharedPreferences("a", getActivity().MODE_PRIVATE);
+        SharedPreferences shared = getActivity().getSharedPreferences("a", Context.MODE_PRIVATE);
         word = shared.getString("freedom", "0");
         // Fills w1 to w9. It must run before play() reaches order 1, or t1 would be given null.
         text();

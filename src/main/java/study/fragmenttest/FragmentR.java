@@ -66,9 +66,9 @@ public class FragmentR extends Fragment {
         Button btnYes = (Button)rootView.findViewById(R.id.buttonyes);
         Button btnNo = (Button)rootView.findViewById(R.id.buttonno);
         Button feeling = (Button)rootView.findViewById(R.id.feeling);
-        ImageButton button1 = (ImageButton)rootView.findViewById(R.id.feeling2);
+        ImageButton feeling2 = (ImageButton)rootView.findViewById(R.id.feeling2);
         Button want = (Button)rootView.findViewById(R.id.want);
-        ImageButton button2 = (ImageButton)rootView.findViewById(R.id.want2);
+        ImageButton want2 = (ImageButton)rootView.findViewById(R.id.want2);
 
 
         // order starts at 1 so the first timer tick shows the first prompt.
@@ -119,12 +119,12 @@ public class FragmentR extends Fragment {
                 play();
             }
         });
-        button1.setOnClickListener(new View.OnClickListener() {
+        feeling2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 feeling2();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        want2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 want2();
             }
@@ -186,19 +186,19 @@ public class FragmentR extends Fragment {
         TextView t3 = (TextView)getActivity().findViewById(R.id.t3);
         TextView t4 = (TextView)getActivity().findViewById(R.id.t4);
 
-        TextView p1 = (TextView)getActivity().findViewById(R.id.a1);
-        TextView p2 = (TextView)getActivity().findViewById(R.id.a2);
-        TextView p3 = (TextView)getActivity().findViewById(R.id.a3);
-        TextView p4 = (TextView)getActivity().findViewById(R.id.a4);
+        TextView a1 = (TextView)getActivity().findViewById(R.id.a1);
+        TextView a2 = (TextView)getActivity().findViewById(R.id.a2);
+        TextView a3 = (TextView)getActivity().findViewById(R.id.a3);
+        TextView a4 = (TextView)getActivity().findViewById(R.id.a4);
 
         Button btnYes = (Button)getActivity().findViewById(R.id.buttonyes);
         Button btnNo = (Button)getActivity().findViewById(R.id.buttonno);
         ImageButton btn1 = (ImageButton)getActivity().findViewById(R.id.Button1);
         Button count = (Button)getActivity().findViewById(R.id.count);
         Button feeling = (Button)getActivity().findViewById(R.id.feeling);
-        ImageButton button1 = (ImageButton)getActivity().findViewById(R.id.feeling2);
+        ImageButton feeling2 = (ImageButton)getActivity().findViewById(R.id.feeling2);
         Button want = (Button)getActivity().findViewById(R.id.want);
-        ImageButton button2 = (ImageButton)getActivity().findViewById(R.id.want2);
+        ImageButton want2 = (ImageButton)getActivity().findViewById(R.id.want2);
 
         btnYes.setVisibility(View.VISIBLE);
         btnNo.setVisibility(View.VISIBLE);
@@ -212,9 +212,9 @@ public class FragmentR extends Fragment {
             btnYes.setText("Clutching");
             btnNo.setText("Resistance");
             feeling.setVisibility(View.VISIBLE);
-            button1.setVisibility(View.VISIBLE);
+            feeling2.setVisibility(View.VISIBLE);
             want.setVisibility(View.VISIBLE);
-            button2.setVisibility(View.VISIBLE);
+            want2.setVisibility(View.VISIBLE);
 
             // count shows how many rounds have started, e.g. 3 during the third round.
             n++;
@@ -222,7 +222,7 @@ public class FragmentR extends Fragment {
             count.setText(nn);
         }
         else if (order == 2) {
-            p1.setText(choose);
+            a1.setText(choose);
             click1();
         }
         else if (order==3){
@@ -232,24 +232,24 @@ public class FragmentR extends Fragment {
             // From the second prompt on only Yes/No apply, so the pickers are removed from the
             // layout until the next round.
             feeling.setVisibility(View.GONE);
-            button1.setVisibility(View.GONE);
+            feeling2.setVisibility(View.GONE);
             want.setVisibility(View.GONE);
-            button2.setVisibility(View.GONE);
+            want2.setVisibility(View.GONE);
         }
         else if (order == 4) {
-            p2.setText(choose);
+            a2.setText(choose);
             click1();
         }
         else if (order==5)
             t3.setText(w3);
         else if (order == 6) {
-            p3.setText(choose);
+            a3.setText(choose);
             click1();
         }
         else if (order==7)
             t4.setText(w4);
         else if (order == 8) {
-            p4.setText(choose);
+            a4.setText(choose);
             click1();}
         else if(order == 9) {
             click3();
@@ -266,10 +266,10 @@ public class FragmentR extends Fragment {
             t2.setText("");
             t3.setText("");
             t4.setText("");
-            p1.setText("");
-            p2.setText("");
-            p3.setText("");
-            p4.setText("");
+            a1.setText("");
+            a2.setText("");
+            a3.setText("");
+            a4.setText("");
         }
     }
 
@@ -357,8 +357,8 @@ public class FragmentR extends Fragment {
         final DialogInterface popup = builder.show();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Button feeling = (Button)getActivity().findViewById(R.id.want);
-                feeling.setText(parent.getAdapter().getItem(position).toString());
+                Button want = (Button)getActivity().findViewById(R.id.want);
+                want.setText(parent.getAdapter().getItem(position).toString());
                 popup.dismiss();
             }
         });

@@ -154,20 +154,20 @@ public class FragmentS extends Fragment {
         e3.setTextColor(Color.parseColor("#000000"));
     }
     public void e1() {
-        Button cover = (Button)getActivity().findViewById(R.id.e1);
+        Button e1 = (Button)getActivity().findViewById(R.id.e1);
         // ARGB with alpha 0x33 gives a translucent blue behind the blue text.
-        cover.setBackgroundColor(Color.parseColor("#330000ff"));
-        cover.setTextColor(Color.parseColor("#0000ff"));
+        e1.setBackgroundColor(Color.parseColor("#330000ff"));
+        e1.setTextColor(Color.parseColor("#0000ff"));
     }
     public void e2() {
-        Button cover = (Button)getActivity().findViewById(R.id.e2);
-        cover.setBackgroundColor(Color.parseColor("#330000ff"));
-        cover.setTextColor(Color.parseColor("#0000ff"));
+        Button e2 = (Button)getActivity().findViewById(R.id.e2);
+        e2.setBackgroundColor(Color.parseColor("#330000ff"));
+        e2.setTextColor(Color.parseColor("#0000ff"));
     }
     public void e3() {
-        Button cover = (Button)getActivity().findViewById(R.id.e3);
-        cover.setBackgroundColor(Color.parseColor("#330000ff"));
-        cover.setTextColor(Color.parseColor("#0000ff"));
+        Button e3 = (Button)getActivity().findViewById(R.id.e3);
+        e3.setBackgroundColor(Color.parseColor("#330000ff"));
+        e3.setTextColor(Color.parseColor("#0000ff"));
     }
 
     public void play(){
@@ -176,9 +176,9 @@ public class FragmentS extends Fragment {
         TextView t2 = (TextView)getActivity().findViewById(R.id.t2);
         TextView t3 = (TextView)getActivity().findViewById(R.id.t3);
 
-        TextView p1 = (TextView)getActivity().findViewById(R.id.a1);
-        TextView p2 = (TextView)getActivity().findViewById(R.id.a2);
-        TextView p3 = (TextView)getActivity().findViewById(R.id.a3);
+        TextView a1 = (TextView)getActivity().findViewById(R.id.a1);
+        TextView a2 = (TextView)getActivity().findViewById(R.id.a2);
+        TextView a3 = (TextView)getActivity().findViewById(R.id.a3);
 
         Button btnYes = (Button)getActivity().findViewById(R.id.buttonyes);
         Button btnNo = (Button)getActivity().findViewById(R.id.buttonno);
@@ -204,14 +204,14 @@ public class FragmentS extends Fragment {
             count.setText(nn);
         }
         else if (order == 2) {
-            p1.setText(choose);
+            a1.setText(choose);
             click1();
         }
         else if (order==3){
             t2.setText(w2);
         }
         else if (order == 4) {
-            p2.setText(choose);
+            a2.setText(choose);
             click1();
         }
         else if (order==5) {
@@ -221,7 +221,7 @@ public class FragmentS extends Fragment {
             btnNo.setText("Later");
         }
         else if (order == 6) {
-            p3.setText(choose);
+            a3.setText(choose);
             click1();}
         else if(order == 7) {
             click3();
@@ -236,9 +236,9 @@ public class FragmentS extends Fragment {
             t1.setText("");
             t2.setText("");
             t3.setText("");
-            p1.setText("");
-            p2.setText("");
-            p3.setText("");
+            a1.setText("");
+            a2.setText("");
+            a3.setText("");
         }
     }
 

@@ -279,13 +279,11 @@ public class FragmentR extends Fragment {
      */
     public void yes () {
         Button btnYes = (Button)getActivity().findViewById(R.id.buttonyes);
-        String btnYesLabel = btnYes.getText().toString();
-        choose=btnYesLabel;
+        choose=btnYes.getText().toString();
     }
     public void no() {
         Button btnNo = (Button)getActivity().findViewById(R.id.buttonno);
-        String btnNoLabel = btnNo.getText().toString();
-        choose=btnNoLabel;
+        choose=btnNo.getText().toString();
     }
 
     /**
@@ -293,13 +291,11 @@ public class FragmentR extends Fragment {
      */
     public void feeling () {
         Button feeling = (Button)getActivity().findViewById(R.id.feeling);
-        String feel = feeling.getText().toString();
-        choose=feel;
+        choose=feeling.getText().toString();
     }
     public void want () {
         Button want = (Button)getActivity().findViewById(R.id.want);
-        String want1 = want.getText().toString();
-        choose=want1;
+        choose=want.getText().toString();
     }
 
     /**

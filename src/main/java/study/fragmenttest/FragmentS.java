@@ -248,12 +248,10 @@ public class FragmentS extends Fragment {
      */
     public void yes () {
         Button btnYes = (Button)getActivity().findViewById(R.id.buttonyes);
-        String btnYesLabel = btnYes.getText().toString();
-        choose=btnYesLabel;
+        choose=btnYes.getText().toString();
     }
     public void no() {
         Button btnNo = (Button)getActivity().findViewById(R.id.buttonno);
-        String btnNoLabel = btnNo.getText().toString();
-        choose=btnNoLabel;
+        choose=btnNo.getText().toString();
     }
 }
